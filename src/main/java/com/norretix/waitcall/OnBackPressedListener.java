@@ -1,0 +1,5 @@
+package com.norretix.waitcall;
+
+public interface OnBackPressedListener {
+    public void onBackPressed();
+}

@@ -1,0 +1,64 @@
+package com.norretix.waitcall.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.norretix.waitcall.R;
+
+public final class CallChildPage2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layoutWaitlist;
+
+  private CallChildPage2Binding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout layoutWaitlist) {
+    this.rootView = rootView;
+    this.layoutWaitlist = layoutWaitlist;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CallChildPage2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CallChildPage2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.call_child_page2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CallChildPage2Binding bind(@NonNull View rootView) {
+    // id tracks the view being looked up so a failed lookup can name it.
+    int id;
+    missingId: {
+      LinearLayout layoutWaitlist = ViewBindings.findChildViewById(rootView, id = R.id.layoutWaitlist);
+      if (layoutWaitlist == null) {
+        break missingId;
+      }
+
+      return new CallChildPage2Binding((LinearLayout) rootView, layoutWaitlist);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
