@@ -88,7 +88,7 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 import org.androidannotations.api.BackgroundExecutor;
 
-@EFragment(R.layout.activity_call)
+@EFragment(R.layout.fragment_call)
 public class CallFragment extends BaseFragment implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     private final String TAG = getClass().getSimpleName();
@@ -98,7 +98,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
         return TAG;
     }
 
-    @ViewById(R.id.drawer_layout) DrawerLayout drawerlayout;
+    @ViewById(R.id.drawerlayout) DrawerLayout drawerlayout;
     @ViewById(R.id.right_drawer) LinearLayout right_drawer;
 
     @ViewById(R.id.statemsg) TextView statemsg;
@@ -231,7 +231,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
     }
 
 
-    @Click(R.id.drawer_layout)
+    @Click(R.id.right_drawer)
     void clickdrawer(View v){
     }
 
@@ -426,7 +426,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
         drawerlayout.closeDrawer(right_drawer);
     }
 
-    @Click({R.id.layConnect})
+    @Click({R.id.layConnectDID})
     void clickConnectDID(View v){
         connectDlg = DIDConnectDialogFragment_.builder().build();
         connectDlg.setParent(this);

@@ -34,7 +34,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 
 @EApplication
 public class DefaultApp extends Application {
-    public final static  String SERVER_URL = "http://api.waitcall.example";
+    public final static  String SERVER_URL = System.getProperty("waitcall.server", "http://api.waitcall.example");
     public static final String PAGER_URL_FORMAT = "http://%s:15959";
     public static final String TICKET_URL_FORMAT = "http://%s:18282";
     public static final String ONLINEORDER_URL_FORMAT = "%s";

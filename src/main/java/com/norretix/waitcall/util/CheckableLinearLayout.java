@@ -110,7 +110,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
             TextView btnMain = (TextView) findViewById(R.id.btnMain);
             if (btnMain != null && checked) {
                 List<CheckableLinearLayout> childLayout = getChildLayout();
-                Map<Integer, String> meuns = new HashMap<>();
+                HashMap<Integer, String> meuns = new HashMap<>();
                 if (btnMain != null && childLayout != null) {
 
 

@@ -1,0 +1,102 @@
+package com.norretix.waitcall.setting;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.norretix.waitcall.BaseDialogFragment;
+import com.norretix.waitcall.CallFragment;
+import com.norretix.waitcall.DefaultApp;
+import com.norretix.waitcall.DefaultPrefs_;
+import com.norretix.waitcall.R;
+
+/**
+ * 주방 프린터 설정 (사용 여부, IP, 포트)
+ */
+public class PrinterSettingDialogFragment extends BaseDialogFragment {
+    public static final String TAG = "PrinterSettingDialogFragment";
+    ImageView exitBtn;
+    Button btnSubmit;
+    CheckBox checkUsePrinter;
+    EditText edtipaddress,edtport;
+    RelativeLayout progressLayout;
+    CircularProgressView progressView;
+    View view;
+    CallFragment parent;
+    DefaultPrefs_ defaultPrefs;
+    DefaultApp defaultApp;
+
+    public PrinterSettingDialogFragment(){
+    }
+
+    @Override
+    public String getTagText() {
+        return TAG;
+    }
+
+    @Override
+    public void init() {
+        setSettingInfo();
+        exitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+                getBaseActivity().hideKeyboard();
+            }
+        });
+
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onClickSubmit();
+                getBaseActivity().hideKeyboard();
+            }
+        });
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        view = getActivity().getLayoutInflater().inflate(R.layout.printer_dialog_fragment, null);
+        builder.setView(view);
+        return builder.create();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return view;
+    }
+
+    public void setParent(CallFragment parent) {
+        this.parent = parent;
+    }
+
+    public void setSettingInfo() {
+        checkUsePrinter.setChecked(defaultPrefs.usePrinter().get());
+        edtipaddress.setText(defaultPrefs.printerIP().get());
+        edtport.setText(String.valueOf(defaultPrefs.printerPort().get()));
+        stopProgress();
+    }
+
+    private void onClickSubmit(){
+        defaultPrefs.usePrinter().put(checkUsePrinter.isChecked());
+        defaultPrefs.printerIP().put(edtipaddress.getText().toString());
+        defaultPrefs.printerPort().put(Integer.valueOf(edtport.getText().toString()));
+        dismiss();
+    }
+
+    public void stopProgress() {
+        progressLayout.setVisibility(View.GONE);
+        progressView.stopAnimation();
+    }
+}
