@@ -24,7 +24,6 @@ import com.norretix.waitcall.util.HttpHelper
 import com.norretix.waitcall.util.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -62,7 +61,6 @@ class WaitingCallFragment : Fragment() {
     private lateinit var adapter: WaitingAdapter
 
     private var scope: CoroutineScope? = null
-    private var refreshJob: Job? = null
 
     private var apiService: PosApiService? = null
     private var apiServiceIP = ""
@@ -105,7 +103,7 @@ class WaitingCallFragment : Fragment() {
         binding.checkInBtn.setOnClickListener { postSelected { api, data -> api.postCheckIn(data) } }
 
         scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-        refreshJob = scope?.launch {
+        scope?.launch {
             while (isActive) {
                 loadWaitingList()
                 delay(POS_REFRESH_TIME)
