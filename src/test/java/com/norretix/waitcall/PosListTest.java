@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.junit.After;
@@ -157,10 +158,14 @@ public class PosListTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    private String latestMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
     private void confirmDialog(int message) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(message), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(activity.getString(message), latestMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -180,7 +185,7 @@ public class PosListTest {
     }
 
     private static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+        return text.split(Pattern.quote(part), -1).length - 1;
     }
 
     @Test
@@ -234,11 +239,6 @@ public class PosListTest {
         assertTrue(call.childSyncFragment != null);
         assertEquals(activity.getString(R.string.nextbtnso), call.btnNext.getText().toString());
         assertEquals(View.VISIBLE, call.btnConfirm.getVisibility());
-    }
-
-    private String latestMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -406,7 +406,7 @@ public class PosListTest {
         waitFor(() -> "1".equals(field("A003", "Confirm_YN")));
         waitFor(() -> printer.text().contains("주문 번호:A003"));
         waitFor(() -> "1".equals(field("A003", "Print_YN")));
-        waitFor(() -> entry("전체", "A003") != null && activity.getString(R.string.stateconfirm).equals(
+        waitFor(() -> activity.getString(R.string.stateconfirm).equals(
                 ((TextView) entry("전체", "A003").findViewById(R.id.orderStateTxt)).getText().toString()));
     }
 
