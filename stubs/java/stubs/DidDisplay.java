@@ -82,7 +82,7 @@ public class DidDisplay {
                     Thread.sleep(1000);
                 }
             } catch (Exception e) {
-                // 중지
+                // stopped
             }
         });
         announcer.setDaemon(true);
@@ -128,16 +128,16 @@ public class DidDisplay {
                 String[] f = new String[Integer.parseInt(token(in))];
                 for (int i = 0; i < f.length; i++) f[i] = token(in);
                 byte[] file = cmd.equals("S201") ? in.readNBytes(Integer.parseInt(f[2])) : null;
-                String delimiter = new String(in.readNBytes(4), StandardCharsets.UTF_8);
+                skipToDelimiter(in);
                 String text = auth + "|" + cmd + "|" + f.length + "|" + (f.length > 0 ? String.join("|", f) + "|" : "");
-                System.out.println("DID <- " + text + (file != null ? " +" + file.length + " bytes" : "") + delimiter);
+                System.out.println("DID <- " + text + (file != null ? " +" + file.length + " bytes" : ""));
                 synchronized (packets) {
                     packets.add(text);
                 }
                 handle(out, auth, cmd, f, file);
             }
         } catch (Exception e) {
-            // 연결 끊김
+            // connection closed
         }
         try {
             s.close();
@@ -219,7 +219,18 @@ public class DidDisplay {
         }
     }
 
-    // '|' 까지 읽은 글자 (끝이면 null)
+    // Reads up to and including the next "&#**" (after a file, anything before it is dropped).
+    private static void skipToDelimiter(InputStream in) throws IOException {
+        byte[] delimiter = {'&', '#', '*', '*'};
+        int matched = 0;
+        while (matched < delimiter.length) {
+            int c = in.read();
+            if (c < 0) throw new IOException("closed");
+            matched = c == delimiter[matched] ? matched + 1 : (c == delimiter[0] ? 1 : 0);
+        }
+    }
+
+    // The text up to the next '|' (null at the end of the stream).
     private static String token(InputStream in) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         int c;

@@ -1106,7 +1106,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
         if (response.getSCommcode(1).equals("9")){
 
             String [] data = response.getData();
-            if (data==null || data.length<6){
+            if (data==null || data.length<(response.getSCommcode(3).equals("3")?1:6)){
                 Log.e(TAG, response.getCommcode()+" datasize is wrong!!");
                 return;
             }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -24,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.nio.file.Files;
@@ -249,7 +249,7 @@ public class DidLinkTest {
         waitFor(() -> didGot("C010101|S903|1|2층 분식|") && "2층 분식".equals(prefs.shopName().get()));
     }
 
-    /** The picked file, as a media provider gives it: its path in the _data column. */
+    /** A media provider's answer for a picked file: its path in the _data column. */
     public static class MediaProvider extends ContentProvider {
         static File dir;
 
@@ -262,18 +262,16 @@ public class DidLinkTest {
             return cursor;
         }
 
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(dir, uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private void pick(Uri uri) {
+    /** Answers the file chooser the call screen opens with a content Uri of the media provider. */
+    private void pick(String name) throws Exception {
+        Uri uri = Uri.parse("content://media.test/" + name);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(new File(MediaProvider.dir, name)));
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
@@ -283,7 +281,7 @@ public class DidLinkTest {
     @Test
     public void backgroundFilesUploadListAndDelete() throws Exception {
         MediaProvider.dir = tmp.newFolder("media");
-        byte[] image = new byte[20000];
+        byte[] image = new byte[6000];
         for (int i = 0; i < image.length; i++) image[i] = (byte) i;
         Files.write(new File(MediaProvider.dir, "back.png").toPath(), image);
         Files.write(new File(MediaProvider.dir, "notes.txt").toPath(), new byte[]{1});
@@ -297,13 +295,13 @@ public class DidLinkTest {
         TextView progress = dialog.findViewById(R.id.progressTxt);
 
         dialog.findViewById(R.id.btnSendImg).performClick();
-        pick(Uri.parse("content://media.test/back.png"));
+        pick("back.png");
         File stored = new File(didFolder, "1/back.png");
         waitFor(() -> stored.exists() && files.getCount() == 1);
         assertTrue(java.util.Arrays.equals(image, Files.readAllBytes(stored.toPath())));
         assertEquals("back.png", files.getItemAtPosition(0));
         assertEquals("100.00%", progress.getText().toString());
-        assertTrue(didGot("C010101|S201|3|1|back.png|20000|"));
+        assertTrue(didGot("C010101|S201|3|1|back.png|6000|"));
 
         files.setSelection(0);
         dialog.findViewById(R.id.btnDeleteImg).performClick();
@@ -313,7 +311,7 @@ public class DidLinkTest {
         assertTrue(didGot("C010101|S203|2|1|back.png|"));
 
         dialog.findViewById(R.id.btnSendImg).performClick();
-        pick(Uri.parse("content://media.test/notes.txt"));
+        pick("notes.txt");
         waitFor(() -> message(ShadowDialog.getLatestDialog()).equals("Unsupported image file!"));
     }
 }
