@@ -7,22 +7,11 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class DIDListResponse {
-
-    @JsonProperty("RET_CODE")
-    private int resCode;
-
-    @JsonInclude(JsonInclude.Include.NON_NULL)
-    @JsonProperty("RET_MSG")
-    private String resMsg;
+public class DIDListResponse extends DefaultResponse {
 
     @JsonInclude(JsonInclude.Include.NON_NULL)
     @JsonProperty("DATA")
     private List<DataContent> data;
-
-    public int getResCode() {
-        return resCode;
-    }
 
     public List<DataContent> getData() {
         return data;
