@@ -13,7 +13,6 @@ import com.norretix.waitcall.protocol.DIDContent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class CheckableLinearLayout extends LinearLayout implements Checkable {
 
