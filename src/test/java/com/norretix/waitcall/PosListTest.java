@@ -209,6 +209,7 @@ public class PosListTest {
         dialog.findViewById(R.id.btnSubmit).performClick();
         assertEquals(activity.getString(R.string.insertaccount), latestMessage());
 
+        ip.setText("http://127.0.0.1:18282"); // 온라인 주문 기본 주소 대신 이 기계의 POS 대역
         ((EditText) dialog.findViewById(R.id.edtcompanyid)).setText("C001");
         ((EditText) dialog.findViewById(R.id.edtstorecode)).setText("S01");
         dialog.findViewById(R.id.btnPlus).performClick();
