@@ -206,6 +206,9 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
         clickwav = pool.load(getContext(), R.raw.click08, 1);
 
+        if (defaultPrefs.dashIP().get().isEmpty() && defaultPrefs.autoScan().get())
+            autoScanServer(false);
+
         setDrawerWidth();
 
     }

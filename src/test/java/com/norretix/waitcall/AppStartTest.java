@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.UpdateServer;
 
-/** PLAN.md jobs 1 and 2: the start to the call screen, back, and the update check. */
+/** The start to the call screen, the back key, and the check for a newer version on the update server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

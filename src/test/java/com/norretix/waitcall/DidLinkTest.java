@@ -45,7 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.DidDisplay;
 
-/** PLAN.md jobs 4-10 through the call screen against the DID stand-in on loopback. */
+/**
+ * The DID link through the call screen against the DID stand-in on loopback: connecting, searching and auto start,
+ * calling numbers and menus, next and delete, the screen, alert and caller settings, and background files.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DidLinkTest {
 
@@ -144,6 +147,16 @@ public class DidLinkTest {
 
         did.stop();
         waitFor(() -> text(R.id.statemsg).equals(activity.getString(R.string.not_connect)));
+    }
+
+    @Test
+    public void autoStartSearchesForTheDidAtLaunch() throws Exception {
+        prefs.dashIP().put("");
+        prefs.autoScan().put(true);
+        startApp();
+        assertEquals(activity.getString(R.string.scanserver), text(R.id.progressTxt));
+        waitFor(() -> text(R.id.statemsg).equals(activity.getString(R.string.connect)));
+        assertEquals("127.0.0.1", prefs.dashIP().get());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -49,7 +50,10 @@ import stubs.DidDisplay;
 import stubs.KitchenPrinter;
 import stubs.PosServer;
 
-/** PLAN.md jobs 12-18: the POS list of the call screen against the POS, DID and kitchen printer stand-ins. */
+/**
+ * The POS list of the call screen against the POS, DID and kitchen printer stand-ins: POS settings, list sync and hold,
+ * the called-only filter, call, recall limit, menu call, next, delete, confirm, cancel and kitchen slips.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class PosListTest {
@@ -346,6 +350,13 @@ public class PosListTest {
         waitFor(() -> did.packets().contains("C010101|S101|3|A002|1\t크로플세트\t1|3\t아이스티\t1|"));
         waitFor(() -> itemCounts("A002").equals(List.of(1, 0, 1)));
         assertEquals("0", field("A002", "Call_Cnt"));
+        // 호출된 메뉴 줄은 다른 줄과 다른 배경으로 다시 그려진다
+        waitFor(() -> lineColor(0) != lineColor(1) && lineColor(2) == lineColor(0));
+    }
+
+    private int lineColor(int line) {
+        View v = ((ViewGroup) entry("전체", "A002").findViewById(R.id.layoutMenulist)).getChildAt(line);
+        return ((GradientDrawable) v.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     private List<Integer> itemCounts(String code) {

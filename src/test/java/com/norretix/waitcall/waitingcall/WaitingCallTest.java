@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import stubs.PosServer;
 
-/** PLAN.md jobs 19-20: the upgraded waiting call (mode 5) against the POS stand-in, and the notification test screen. */
+/** The waiting call (mode 5) against the POS stand-in with its new-customer notifications, and the notification test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitingCallTest {
 
