@@ -9,14 +9,11 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.norretix.waitcall.BaseDialogFragment;
 import com.norretix.waitcall.CallFragment;
-import com.norretix.waitcall.DefaultApp;
 import com.norretix.waitcall.DefaultPrefs_;
 import com.norretix.waitcall.R;
 
@@ -29,12 +26,9 @@ public class PrinterSettingDialogFragment extends BaseDialogFragment {
     Button btnSubmit;
     CheckBox checkUsePrinter;
     EditText edtipaddress,edtport;
-    RelativeLayout progressLayout;
-    CircularProgressView progressView;
     View view;
     CallFragment parent;
     DefaultPrefs_ defaultPrefs;
-    DefaultApp defaultApp;
 
     public PrinterSettingDialogFragment(){
     }
@@ -85,7 +79,6 @@ public class PrinterSettingDialogFragment extends BaseDialogFragment {
         checkUsePrinter.setChecked(defaultPrefs.usePrinter().get());
         edtipaddress.setText(defaultPrefs.printerIP().get());
         edtport.setText(String.valueOf(defaultPrefs.printerPort().get()));
-        stopProgress();
     }
 
     private void onClickSubmit(){
@@ -93,10 +86,5 @@ public class PrinterSettingDialogFragment extends BaseDialogFragment {
         defaultPrefs.printerIP().put(edtipaddress.getText().toString());
         defaultPrefs.printerPort().put(Integer.valueOf(edtport.getText().toString()));
         dismiss();
-    }
-
-    public void stopProgress() {
-        progressLayout.setVisibility(View.GONE);
-        progressView.stopAnimation();
     }
 }

@@ -8,10 +8,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
-import com.github.rahatarmanahmed.cpv.CircularProgressView;
-import com.norretix.waitcall.DefaultApp_;
 import com.norretix.waitcall.DefaultPrefs_;
 import com.norretix.waitcall.R;
 
@@ -64,14 +61,11 @@ public final class PrinterSettingDialogFragment_
         checkUsePrinter = null;
         edtipaddress = null;
         edtport = null;
-        progressLayout = null;
-        progressView = null;
     }
 
     private void init_(Bundle savedInstanceState) {
         defaultPrefs = new DefaultPrefs_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        defaultApp = DefaultApp_.getInstance();
     }
 
     @Override
@@ -102,8 +96,6 @@ public final class PrinterSettingDialogFragment_
         checkUsePrinter = ((CheckBox) hasViews.internalFindViewById(R.id.checkUsePrinter));
         edtipaddress = ((EditText) hasViews.internalFindViewById(R.id.edtipaddress));
         edtport = ((EditText) hasViews.internalFindViewById(R.id.edtport));
-        progressLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.progressLayout));
-        progressView = ((CircularProgressView) hasViews.internalFindViewById(R.id.progressView));
     }
 
     public static class FragmentBuilder_
