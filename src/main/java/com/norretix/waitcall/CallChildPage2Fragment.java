@@ -48,6 +48,7 @@ public class CallChildPage2Fragment extends BaseFragment {
 
     @Override
     public void init() {
+        if (pool != null) pool.release();
         pool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         dingdong = pool.load(getContext(), R.raw.dingdong, 1);
 
@@ -92,7 +93,7 @@ public class CallChildPage2Fragment extends BaseFragment {
     public void drawDIDList() {
         clearDIDList();/* 현재 리스트를 지우고 */
 
-        if (data == null) {
+        if (data == null || data.getDids() == null) {
             return;
         }
 
@@ -297,8 +298,8 @@ public class CallChildPage2Fragment extends BaseFragment {
                         menuList.addView(itemMenu1, idx++);
                     }
                     /* 메모는 맨 아래 attach */
-                    DIDItem itemFirst = d.getDidisaleH().getDiditems().get(0);
-                    if (itemFirst.getKitchenmemos() != null && itemFirst.getKitchenmemos().size() > 0) {
+                    DIDItem itemFirst = d.getDidisaleH().getDiditems().isEmpty() ? null : d.getDidisaleH().getDiditems().get(0);
+                    if (itemFirst != null && itemFirst.getKitchenmemos() != null && itemFirst.getKitchenmemos().size() > 0) {
                         CheckableLinearLayout itemMenu1 = (CheckableLinearLayout) inflater.inflate(R.layout.call_child_item_call_menuitem, null);
                         itemMenu1.setCheckMode(false);
                         itemMenu1.setBackgroundColor(Color.parseColor("#595757"));
@@ -345,8 +346,8 @@ public class CallChildPage2Fragment extends BaseFragment {
                         menuList.addView(itemMenu1, idx++);
                     }
                     /* 메모는 맨 아래 attach */
-                    DIDItem itemFirst = d.getDidisaleH().getDiditems().get(0);
-                    if (itemFirst.getKitchenmemos() != null && itemFirst.getKitchenmemos().size() > 0) {
+                    DIDItem itemFirst = d.getDidisaleH().getDiditems().isEmpty() ? null : d.getDidisaleH().getDiditems().get(0);
+                    if (itemFirst != null && itemFirst.getKitchenmemos() != null && itemFirst.getKitchenmemos().size() > 0) {
                         LinearLayout itemMenu1 = (LinearLayout) inflater.inflate(R.layout.call_child_item_menuitem, null);
                         if (idx > 0) itemMenu1.findViewById(R.id.itemline).setVisibility(View.VISIBLE);
                         LinearLayout layoutItem = itemMenu1.findViewById(R.id.layoutItem);
@@ -395,6 +396,13 @@ public class CallChildPage2Fragment extends BaseFragment {
         if (layoutWaitlist != null) {
             layoutWaitlist.removeAllViews();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pool != null) pool.release();
+        pool = null;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CallChildSync2Fragment extends BaseFragment {
 
     @AfterViews
     public void init() {
-        mChildPagerAdapter = new CallChildPagerAdapter(getActivity().getSupportFragmentManager());
+        mChildPagerAdapter = new CallChildPagerAdapter(getChildFragmentManager());
         mChildPagerAdapter.posSync = defaultPrefs.posSync().get();
         viewpager.setAdapter(mChildPagerAdapter);
         tabs.setupWithViewPager(viewpager);
@@ -118,7 +118,7 @@ public class CallChildSync2Fragment extends BaseFragment {
                             for (int i = 0; i < listGroup.size(); i++) {
                                 List<DIDContent> listgroup = new ArrayList<>();
                                 String groupTitle = listGroup.get(i).getTitle();
-                                for (int j = 0; j < listGroup.get(i).getDids().size(); j++) {
+                                for (int j = 0; listGroup.get(i).getDids() != null && j < listGroup.get(i).getDids().size(); j++) {
                                     DIDContent didContent = listGroup.get(i).getDids().get(j);
                                     didContent.setGroupTitle(groupTitle);
                                     listgroup.add(didContent);
@@ -171,6 +171,7 @@ public class CallChildSync2Fragment extends BaseFragment {
     }
 
     public void setSyncState(boolean bSync, int personCount) {
+        if( statemsg == null ) return;  // 화면이 없어진 뒤에 도착한 응답
         if( bSync ) {
             statemsg.setVisibility(View.GONE);
             tabs.setVisibility(View.VISIBLE);
@@ -354,7 +355,7 @@ public class CallChildSync2Fragment extends BaseFragment {
             dataContent = allListData.get(currItem);
         }
 
-        if (dataContent == null) {
+        if (dataContent == null || dataContent.getDids() == null) {
             return null;
         }
 
@@ -409,8 +410,8 @@ public class CallChildSync2Fragment extends BaseFragment {
 
         if( defaultApp.bPrinterConnected && defaultApp.printerHandler != null ) {
             defaultApp.printerHandler.sendMsg(msg);
-        } else {
-            connectPrinter(msg);
+        } else if( !connectPrinter(msg) ) {
+            return;     // 프린터에 연결하지 못하면 출력 완료로 표시하지 않는다
         }
 
         defaultApp.getRestClientPos(false)
@@ -443,7 +444,8 @@ public class CallChildSync2Fragment extends BaseFragment {
         }
     }
 
-    public void connectPrinter(String msg) {
+    // 연결되면 msg를 보내고 true, 연결하지 못하면 false (연결은 끊길 때까지 유지된다)
+    public boolean connectPrinter(String msg) {
         disconnectPrinter();
 
         if( getBaseActivity() != null )  getBaseActivity().stopProgress();
@@ -466,13 +468,17 @@ public class CallChildSync2Fragment extends BaseFragment {
             // Start the connection attempt.
             Channel ch = b.connect(defaultPrefs.printerIP().get(), defaultPrefs.printerPort().get()).sync().channel();
 
-            // Wait until the connection is closed.
-            ch.closeFuture().sync();
+            // Clean up when the connection is closed.
+            ch.closeFuture().addListener(future -> {
+                setPrinterState(false);
+                group.shutdownGracefully();
+            });
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
             setPrinterState(false);
             group.shutdownGracefully();
+            return false;
         }
     }
 

@@ -166,24 +166,6 @@ public final class CallChildSync2Fragment_
         );
     }
 
-    @Override
-    public void connectPrinter(final String msg) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-
-
-            @Override
-            public void execute() {
-                try {
-                    CallChildSync2Fragment_ .super.connectPrinter(msg);
-                } catch (final Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-
-        }
-        );
-    }
-
     public static class FragmentBuilder_
         extends FragmentBuilder<CallChildSync2Fragment_ .FragmentBuilder_, CallChildSync2Fragment>
     {

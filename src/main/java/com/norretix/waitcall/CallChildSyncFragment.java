@@ -50,8 +50,10 @@ public class CallChildSyncFragment extends BaseFragment {
     public void setSyncState(boolean bsync) {
         if (bsync) {
             int count = drawDIDList();
-            if (count == 0)
+            if (count == 0) {
+                statemsg.setVisibility(View.VISIBLE);
                 statemsg.setText(getString(R.string.sync));
+            }
             else
                 statemsg.setVisibility(View.GONE);
         }

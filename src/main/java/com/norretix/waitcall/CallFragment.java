@@ -63,6 +63,7 @@ import io.netty.handler.ssl.SslContext;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -202,6 +203,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
         if (defaultPrefs.posSync().get()!=4)
             layChangePrinter.setVisibility(View.GONE);
 
+        if (pool != null) pool.release();
         pool = new SoundPool(1, AudioManager.STREAM_MUSIC,0);
 
         clickwav = pool.load(getContext(), R.raw.click08, 1);
@@ -242,6 +244,9 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
     void clickoldmsg(View v){
         String msg = ((TextView)v).getText().toString();
         if (!msg.isEmpty()) {
+            // 목록에서 고른 손님이 아니므로 그 선택과 주문 정보를 버린다
+            defaultApp.setSelectedLayout(null);
+            defaultApp.setDidContent(null);
             defaultApp.setCallNumber(msg, false, null);
         }
     }
@@ -780,7 +785,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
         try {
             InputStream in  = getContext().getContentResolver().openInputStream(pickedImage);
-            filesize = in.available();
+            filesize = new File(filename).length();
             in.close();
 
             final String originFilename = filename;
@@ -793,6 +798,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
         }
         catch (Exception e){
             Log.e(TAG, "file send error!!");
+            alertMessage("File send error!");
             return;
         }
     }
@@ -813,11 +819,12 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
     //서버로부터 오는 alive 패킷을 수신한다.
     public void AlivePacketReceive() {
 
+        DatagramSocket socket = null;
         try {
 
             serverList.clear();
             int listenPort = defaultPrefs.commandportNum().get();
-            DatagramSocket socket = new DatagramSocket(listenPort, InetAddress.getByName("0.0.0.0"));
+            socket = new DatagramSocket(listenPort, InetAddress.getByName("0.0.0.0"));
             socket.setBroadcast(true);
             socket.setSoTimeout(AUTO_SCAN_TIMEOUT);
             while (!Thread.currentThread().isInterrupted()) {
@@ -853,6 +860,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
             checkServerList2();
         } catch (Exception e) {
             e.printStackTrace();
+            if (socket != null) socket.close();
         }
 
         Log.d("AlivePacketReceive", "Stopped!");
@@ -861,6 +869,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
     public void restartListen() {
 
         BackgroundExecutor.cancelAll("TCPListener", true);
+        connectServer(); // 바뀐 주소로 다시 연결한다
     }
 
     //소켓과 리더를 붙이는 작업 수행

@@ -19,6 +19,7 @@ import com.annimon.stream.Optional;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.norretix.waitcall.protocol.CheckAppVersionResponse;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.App;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
@@ -48,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
     public OnBackPressedListener onBackPressedListener = null;
     public Optional<String> currentFragmentTag = Optional.empty();
 
+    @AfterViews
     void init() {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragmentArea, CallFragment_.builder().build())

@@ -179,7 +179,7 @@ public final class MainActivity_ extends MainActivity
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
-                    context.startActivity(intent);
+                    context.startActivity(intent, lastOptions);
                 }
             }
             return new PostActivityStarter(context);

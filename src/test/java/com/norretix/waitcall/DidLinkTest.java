@@ -2,6 +2,7 @@ package com.norretix.waitcall;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.nio.file.Files;
@@ -130,9 +132,14 @@ public class DidLinkTest {
         click(R.id.layConnectDID);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtipaddress)).setText("127.0.0.1");
-        ((EditText) dialog.findViewById(R.id.edtport)).setText("1");
         ((CheckBox) dialog.findViewById(R.id.checkAutoStart)).setChecked(true);
         ((CheckBox) dialog.findViewById(R.id.checkDIDHide)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.edtport)).setText("");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(activity.getString(R.string.insertport), message(ShadowDialog.getLatestDialog()));
+        assertEquals(did.getPort(), (int) prefs.portNum().get());
+        assertFalse(prefs.autoScan().get());
+        ((EditText) dialog.findViewById(R.id.edtport)).setText("1");
         dialog.findViewById(R.id.btnSubmit).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("127.0.0.1", prefs.dashIP().get());
@@ -144,6 +151,18 @@ public class DidLinkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSearch).performClick();
         waitFor(() -> text(R.id.statemsg).equals(activity.getString(R.string.connect)));
         assertEquals(did.getPort(), (int) prefs.portNum().get());
+
+        // 연결된 채로 주소를 바꾸면 바뀐 주소로 다시 연결한다
+        click(R.id.layConnectDID);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtport)).setText("1");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> text(R.id.statemsg).equals(activity.getString(R.string.not_connect)));
+        click(R.id.layConnectDID);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtport)).setText(String.valueOf(did.getPort()));
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> text(R.id.statemsg).equals(activity.getString(R.string.connect)));
 
         did.stop();
         waitFor(() -> text(R.id.statemsg).equals(activity.getString(R.string.not_connect)));
@@ -232,6 +251,9 @@ public class DidLinkTest {
     @Test
     public void settingDialogsOpenWithTheDidValuesAndSendTheEditedOnes() throws Exception {
         startApp();
+        click(R.id.layConnectDID);
+        ShadowDialog.getLatestDialog().cancel(); // 뒤로 가기로 닫은 연결 대화상자는 연결 뒤의 설정 요청을 막지 않는다
+        shadowOf(getMainLooper()).idle();
         connect();
 
         // 화면 설정 (S901)
@@ -241,8 +263,15 @@ public class DidLinkTest {
         assertEquals("웨이트콜", shopName.getText().toString());
         assertTrue(((RadioButton) screen.findViewById(R.id.rbFour)).isChecked());
         shopName.setText("새 간판");
+        for (int id : new int[]{R.id.spinnerfontsize, R.id.spinnerfontsize2}) { // 직접입력을 비워 두면 크기는 그대로다
+            Spinner size = screen.findViewById(id);
+            size.setSelection(size.getCount() - 1);
+        }
+        shadowOf(getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.editfontsize)).setText("");
+        ((EditText) screen.findViewById(R.id.editfontsize2)).setText("");
         screen.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> did.packets().stream().anyMatch(p -> p.startsWith("C010101|S901|10|1|4|") && p.endsWith("|새 간판|2|")));
+        waitFor(() -> did.packets().stream().anyMatch(p -> p.startsWith("C010101|S901|10|1|4|28|#F8E72D|10|") && p.endsWith("|새 간판|2|")));
 
         // 알림 설정 (S902)
         click(R.id.layChangeAlert);
@@ -250,8 +279,21 @@ public class DidLinkTest {
         EditText voice = alert.findViewById(R.id.edtvoice);
         assertEquals("번호표를 확인해 주세요", voice.getText().toString());
         voice.setText("주문하신 음식 나왔습니다");
+        Spinner size = alert.findViewById(R.id.spinnerfontsize);
+        size.setSelection(size.getCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        ((EditText) alert.findViewById(R.id.editfontsize)).setText("15");
         alert.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> did.packets().stream().anyMatch(p -> p.startsWith("C010101|S902|6|1|주문하신 음식 나왔습니다|어서 오세요|2|")));
+        waitFor(() -> did.packets().stream().anyMatch(p -> p.startsWith("C010101|S902|6|1|주문하신 음식 나왔습니다|어서 오세요|2|15|"))
+                && prefs.notisize().get() == 15);
+        // 목록에 없는 크기는 직접입력으로 다시 보인다
+        click(R.id.layChangeAlert);
+        alert = ShadowDialog.getLatestDialog();
+        shadowOf(getMainLooper()).idle();
+        size = alert.findViewById(R.id.spinnerfontsize);
+        assertEquals(size.getCount() - 1, size.getSelectedItemPosition());
+        assertEquals("15", ((EditText) alert.findViewById(R.id.editfontsize)).getText().toString());
+        alert.findViewById(R.id.exitBtn).performClick();
 
         // 매장 이름 (S903): DID 가 R903 으로 돌려준 이름이 prefs 에 들어간다
         click(R.id.layChangeCaller);
@@ -284,7 +326,10 @@ public class DidLinkTest {
     /** Answers the file chooser the call screen opens with a content Uri of the media provider. */
     private void pick(String name) throws Exception {
         Uri uri = Uri.parse("content://media.test/" + name);
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new FileInputStream(new File(MediaProvider.dir, name)));
+        // 제공자의 스트림은 파이프처럼 미리 길이를 알려 주지 않는다
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new FilterInputStream(new FileInputStream(new File(MediaProvider.dir, name))) {
+            @Override public int available() { return 0; }
+        });
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());

@@ -20,12 +20,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norretix.waitcall.util.CheckableLinearLayout;
 
 import java.io.IOException;
 import java.net.DatagramSocket;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,6 +70,8 @@ public class PosListTest {
     private DidDisplay did;
     private KitchenPrinter printer;
     private DefaultPrefs_ prefs;
+    private Path posData = Paths.get("stubs/pos-data.json");
+    private ActivityController<MainActivity_> controller;
     private MainActivity_ activity;
     private CallFragment call;
     private String callType;
@@ -96,11 +104,17 @@ public class PosListTest {
     private void start(int mode) throws IOException {
         int port = mode == 3 ? 15959 : 18282;
         callType = String.valueOf(mode - 2);
-        pos = new PosServer(port, Paths.get("stubs/pos-data.json"));
+        pos = new PosServer(port, posData);
         pos.start();
         prefs.posSync().put(mode);
         prefs.posIP().put(mode == 4 ? "http://127.0.0.1:" + port : "127.0.0.1");
-        activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity_.class).setup();
+        awaitList();
+    }
+
+    /** Takes the activity and call screen the controller holds now, and waits for the list. */
+    private void awaitList() {
+        activity = controller.get();
         call = (CallFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentArea);
         waitFor(() -> page("전체") != null && !shown("전체").isEmpty());
     }
@@ -130,7 +144,7 @@ public class PosListTest {
     }
 
     private CallChildPage2Fragment page(String title) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : call.childSyncFragment.getChildFragmentManager().getFragments()) {
             if (f instanceof CallChildPage2Fragment && ((CallChildPage2Fragment) f).data != null
                     && title.equals(((CallChildPage2Fragment) f).data.getTitle())) {
                 return (CallChildPage2Fragment) f;
@@ -272,9 +286,15 @@ public class PosListTest {
         assertEquals("4" + activity.getString(R.string.man2), call.btnPeople.getText().toString());
         assertTrue(shadowOf(page("전체").pool).wasResourcePlayed(R.raw.dingdong));
 
+        // 화면을 돌려 다시 만들어도 목록을 다시 그린다
+        controller.recreate();
+        awaitList();
+        assertEquals(List.of("104", "101", "102", "103"), shown("전체"));
+
         pos.stop();
-        waitFor(() -> sync.statemsg.getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.not_sync), sync.statemsg.getText().toString());
+        CallChildSync2Fragment resync = call.childSyncFragment;
+        waitFor(() -> resync.statemsg.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.not_sync), resync.statemsg.getText().toString());
         assertEquals("-", call.btnPeople.getText().toString());
     }
 
@@ -316,6 +336,15 @@ public class PosListTest {
         waitFor(() -> did.packets().contains("C010101|S101|1|101|"));
         waitFor(() -> "1".equals(field("101", "Call_Cnt")));
         waitFor(() -> "1".equals(((TextView) entry("전체", "101").findViewById(R.id.btnCallCnt)).getText().toString()));
+
+        // 내역의 번호를 누르면 목록에서 골라 둔 다른 손님의 호출 횟수와 주문을 쓰지 않는다
+        TextView history = call.getView().findViewById(R.id.oldmsg1);
+        waitFor(() -> "101".equals(history.getText().toString()));
+        entry("전체", "103").performClick();
+        click(R.id.oldmsg1);
+        click(R.id.btnCall);
+        waitFor(() -> "2".equals(field("101", "Call_Cnt")));
+        assertEquals("1", field("103", "Call_Cnt"));
     }
 
     @Test
@@ -343,8 +372,9 @@ public class PosListTest {
         ViewGroup lines = entry("전체", "A002").findViewById(R.id.layoutMenulist);
         for (int i = 0; i < lines.getChildCount(); i++) {
             TextView sno = lines.getChildAt(i).findViewById(R.id.txtSno);
-            if (sno.getText().toString().matches("1|3")) lines.getChildAt(i).performClick();
+            if (sno.getText().toString().matches("1|2|3")) lines.getChildAt(i).performClick();
         }
+        lines.getChildAt(1).performClick(); // 2번 줄은 다시 눌러 뺀다
         click(R.id.btnCall);
 
         waitFor(() -> did.packets().contains("C010101|S101|3|A002|1\t크로플세트\t1|3\t아이스티\t1|"));
@@ -352,6 +382,37 @@ public class PosListTest {
         assertEquals("0", field("A002", "Call_Cnt"));
         // 호출된 메뉴 줄은 다른 줄과 다른 배경으로 다시 그려진다
         waitFor(() -> lineColor(0) != lineColor(1) && lineColor(2) == lineColor(0));
+    }
+
+    @Test
+    public void menuView_drawsOrderWithoutItemsAndGroupWithoutList() throws Exception {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(posData), "UTF-8")).getAsJsonObject();
+        JsonArray groups = data.getAsJsonArray("0");
+        JsonObject bare = groups.get(0).getAsJsonObject().getAsJsonArray("DIDs").get(0).getAsJsonObject().deepCopy();
+        bare.addProperty("WaitCode", "105");
+        bare.getAsJsonObject("DIDSaleH").add("Items", new JsonArray());
+        groups.get(0).getAsJsonObject().getAsJsonArray("DIDs").add(bare);
+        JsonObject none = new JsonObject(); // 대기 목록이 없는 그룹
+        none.addProperty("ButtonCode", "03");
+        none.addProperty("Title", "배달");
+        groups.add(none);
+        posData = tmp.newFile("pos.json").toPath();
+        Files.write(posData, data.toString().getBytes("UTF-8"));
+        prefs.menuView().put(2);
+        prefs.callType().put(2);
+        start(2);
+
+        assertTrue(shown("전체").contains("105"));
+        prefs.callType().put(1); // 주문번호 방식으로 다시 그린다
+        page("전체").drawDIDList();
+        assertTrue(shown("전체").contains("105"));
+
+        call.childSyncFragment.tabs.getTabAt(3).select();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown("배달").isEmpty());
+        int sent = did.packets().size();
+        click(R.id.btnNext);
+        assertEquals(sent, did.packets().size());
     }
 
     private int lineColor(int line) {
@@ -412,12 +473,25 @@ public class PosListTest {
         usePrinter();
         start(4);
 
+        waitFor(() -> "1".equals(field("A002", "Print_YN")));
+
+        // 프린터 설정을 바꾸면 다음 전표는 새 프린터로 나온다
+        KitchenPrinter old = printer;
+        startPrinter();
+        old.stop();
+        click(R.id.btnSetting);
+        click(R.id.layChangePrinter);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtport)).setText(String.valueOf(printer.getPort()));
+        dialog.findViewById(R.id.btnSubmit).performClick();
+
         entry("전체", "A003").performClick();
         click(R.id.btnConfirm);
 
         waitFor(() -> "1".equals(field("A003", "Confirm_YN")));
         waitFor(() -> printer.text().contains("주문 번호:A003"));
         waitFor(() -> "1".equals(field("A003", "Print_YN")));
+        assertFalse(old.text().contains("주문 번호:A003"));
         waitFor(() -> activity.getString(R.string.stateconfirm).equals(
                 ((TextView) entry("전체", "A003").findViewById(R.id.orderStateTxt)).getText().toString()));
     }
@@ -440,20 +514,32 @@ public class PosListTest {
 
     @Test
     public void printer_dialogSavesSettingsAndConfirmedOrdersPrintOnce() throws Exception {
-        startPrinter();
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
         start(4);
         click(R.id.btnSetting);
         click(R.id.layChangePrinter);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.checkUsePrinter)).setChecked(true);
         ((EditText) dialog.findViewById(R.id.edtipaddress)).setText("127.0.0.1");
-        ((EditText) dialog.findViewById(R.id.edtport)).setText(String.valueOf(printer.getPort()));
+        EditText edtport = dialog.findViewById(R.id.edtport);
+        edtport.setText("");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(activity.getString(R.string.insertport), latestMessage());
+        assertFalse(prefs.usePrinter().get());
+        edtport.setText(String.valueOf(port));
         dialog.findViewById(R.id.btnSubmit).performClick();
         assertTrue(prefs.usePrinter().get());
         assertEquals("127.0.0.1", prefs.printerIP().get());
-        assertEquals(printer.getPort(), (int) prefs.printerPort().get());
+        assertEquals(port, (int) prefs.printerPort().get());
 
-        // A002는 확인되었지만 아직 출력되지 않은 주문
+        // A002는 확인되었지만 아직 출력되지 않은 주문: 프린터가 꺼져 있는 동안에는 출력으로 표시하지 않는다
+        runFor(4000);
+        assertEquals("0", field("A002", "Print_YN"));
+        printer = new KitchenPrinter(port, System.out);
+        printer.start();
         waitFor(() -> "1".equals(field("A002", "Print_YN")));
         runFor(4000);
         assertEquals(1, count(printer.text(), "주문 번호:A002"));

@@ -27,6 +27,9 @@ public class ComplexFrameDecoder extends DelimiterBasedFrameDecoder {
                 || (frameLength < 0 && buffer.readableBytes() >= maxFrameLength + delimiter.readableBytes())) {
             return buffer.readRetainedSlice(maxFrameLength);
         }
+        if (frameLength < 0) {
+            return null; // 구분자가 아직 다 오지 않았으면 더 기다린다 (상위 디코더는 긴 데이터를 버린다)
+        }
         return super.decode(ctx, buffer);
     }
 }

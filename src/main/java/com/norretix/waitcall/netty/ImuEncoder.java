@@ -55,14 +55,20 @@ public class ImuEncoder extends MessageToMessageEncoder<DIDPacket> {
 
                         @Override
                         public void operationComplete(ChannelProgressiveFuture channelProgressiveFuture) throws Exception {
+                            if (!channelProgressiveFuture.isSuccess()) {
+                                return; // 보내지 못한 파일은 끝맺지 않고 완료로 알리지 않는다
+                            }
                             Log.d(TAG, "file send complete!");
                             ByteBuf buf = Unpooled.buffer();
                             buf.writeBytes("&#**".getBytes());
                             ctx.writeAndFlush(buf);
-                            defaultApp.setBiProgress(1,1,false);
+                            if(defaultApp != null){
+                                defaultApp.setBiProgress(1,1,true);
+                            }
                         }
                     }
             );
+            list.add(Unpooled.EMPTY_BUFFER); // 헤더와 파일은 위에서 보냈고, 인코더는 결과를 하나 이상 넘겨야 한다
         }else {
             list.add(msg.toByteBuf(ctx,true));
         }

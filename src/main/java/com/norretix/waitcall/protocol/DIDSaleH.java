@@ -129,6 +129,7 @@ public class DIDSaleH {
 
     public int getTotalSubitemCount() {
         int count = 0;
+        if (this.diditems == null) return 0;
         for (DIDItem item : this.diditems) {
             if (item.getModifiers() != null) {
                 count += item.getModifiers().size();

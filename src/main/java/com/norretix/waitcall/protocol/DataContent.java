@@ -54,4 +54,9 @@ public class DataContent {
         DataContent toCompare = (DataContent) obj;
         return Objects.equals(buttonCode, toCompare.buttonCode) && Objects.equals(title, toCompare.title) && Objects.equals(dids, toCompare.dids);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(buttonCode, title, dids);
+    }
 }

@@ -138,14 +138,14 @@ public class AlertSettingDialogFragment extends BaseDialogFragment {
             if(defaultPrefs.notisize().get().equals(Integer.valueOf(fontarray[fontsizeindex])))
                 break;
         }
-        // 목록에 없는 크기면 첫 번째 항목 선택
+        // 목록에 없는 크기면 직접입력
         if(fontsizeindex >= fontarray.length -1)
-            fontsizeindex = 0;
+            fontsizeindex = -1;
 
         if(fontsizeindex == -1) {
             spinnerfontsize.setSelection(fontarray.length - 1);
             editfontsize.setEnabled(true);
-            editfontsize.setText(defaultPrefs.serverfontsize().get().toString());
+            editfontsize.setText(defaultPrefs.notisize().get().toString());
         }else{
             spinnerfontsize.setSelection(fontsizeindex);
             editfontsize.setEnabled(false);
@@ -169,7 +169,8 @@ public class AlertSettingDialogFragment extends BaseDialogFragment {
         defaultPrefs.notispeed().put(spinnerspeed.getSelectedItemPosition() + 1);
 
         if(editfontsize.getText().toString().isEmpty()){
-            defaultPrefs.notisize().put(Integer.valueOf(spinnerfontsize.getSelectedItem().toString()));
+            if(spinnerfontsize.getSelectedItemPosition() < spinnerfontsize.getCount() - 1) // 직접입력이 비어 있으면 그대로 둔다
+                defaultPrefs.notisize().put(Integer.valueOf(spinnerfontsize.getSelectedItem().toString()));
         }else{
             defaultPrefs.notisize().put(Integer.valueOf(editfontsize.getText().toString()));
         }

@@ -1,6 +1,7 @@
 package com.norretix.waitcall.setting;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,10 +93,12 @@ public class DIDConnectDialogFragment extends BaseDialogFragment {
     }
 
     private void onClickSubmit(){
+        Integer port = Utils.getPort(getBaseActivity(), edtport);
+        if (port == null) return;
         defaultPrefs.autoScan().put(checkAutoStart.isChecked());
         defaultPrefs.hideDID().put(checkDIDHide.isChecked());
         defaultPrefs.dashIP().put(edtipaddress.getText().toString());
-        defaultPrefs.portNum().put(Integer.valueOf(edtport.getText().toString()));
+        defaultPrefs.portNum().put(port);
         if (parent != null) {
             parent.restartListen();
         }
@@ -106,6 +109,14 @@ public class DIDConnectDialogFragment extends BaseDialogFragment {
         if(parent != null) {
             startProgress(getString(R.string.scanserver));
             parent.autoScanServer(true);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (parent != null) {
+            parent.connectDlg = null; // 뒤로 가기 등으로 닫혀도 호출 화면이 닫힌 대화상자를 쓰지 않게 한다
         }
     }
 

@@ -477,9 +477,10 @@ public class DIDSettingDialogFragment extends BaseDialogFragment {
         defaultPrefs.shopType().put(currentShopType);
         defaultPrefs.displaytype().put(currentDisplayType);
 
-        if (editfontsize.getText().toString().isEmpty())
-            defaultPrefs.serverfontsize().put(Integer.valueOf(spinnerfontsize.getSelectedItem().toString()));
-        else
+        if (editfontsize.getText().toString().isEmpty()) {
+            if (spinnerfontsize.getSelectedItemPosition() < spinnerfontsize.getCount() - 1) // 직접입력이 비어 있으면 그대로 둔다
+                defaultPrefs.serverfontsize().put(Integer.valueOf(spinnerfontsize.getSelectedItem().toString()));
+        } else
             defaultPrefs.serverfontsize().put(Integer.valueOf(editfontsize.getText().toString()));
 
 
@@ -536,9 +537,10 @@ public class DIDSettingDialogFragment extends BaseDialogFragment {
 
 
         // 글자크기
-        if (editfontsize2.getText().toString().isEmpty())
-            defaultPrefs.serverfontsize2().put(Integer.valueOf(spinnerfontsize2.getSelectedItem().toString()));
-        else
+        if (editfontsize2.getText().toString().isEmpty()) {
+            if (spinnerfontsize2.getSelectedItemPosition() < spinnerfontsize2.getCount() - 1) // 직접입력이 비어 있으면 그대로 둔다
+                defaultPrefs.serverfontsize2().put(Integer.valueOf(spinnerfontsize2.getSelectedItem().toString()));
+        } else
             defaultPrefs.serverfontsize2().put(Integer.valueOf(editfontsize2.getText().toString()));
         // 글자 색상
         checkedId = rgFontColor2.getCheckedRadioButtonId();
@@ -644,7 +646,7 @@ public class DIDSettingDialogFragment extends BaseDialogFragment {
             Log.d(TAG, "total " + total + " progress " + current + " per " + per);
             circularProgressBar.setProgress(per);
             progressTxt.setText(String.format("%.2f", per) + "%");
-            if (per >= 100) {
+            if (finished) { // 끝 구분자까지 보낸 뒤에 목록을 묻는다
                 progressLayout.setVisibility(View.INVISIBLE);
                 defaultApp.setDIDSettingDlg(null);
                 DIDPacket packet = DIDPacket.makeSimplePacket(defaultApp.getAuthCode(), "S202",

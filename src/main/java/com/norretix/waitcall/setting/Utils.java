@@ -1,5 +1,12 @@
 package com.norretix.waitcall.setting;
 
+import android.content.Context;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.norretix.waitcall.R;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -24,5 +31,19 @@ public class Utils {
         } catch (Exception ignored) {
         }
         return "";
+    }
+
+    /**
+     * 포트 칸의 번호
+     * @return 번호, 비었거나 숫자가 아니면 알림을 띄우고 null
+     */
+    public static Integer getPort(Context context, EditText edtport) {
+        try {
+            return Integer.parseInt(edtport.getText().toString());
+        } catch (NumberFormatException e) {
+            new AlertDialog.Builder(context).setMessage(context.getString(R.string.insertport))
+                    .setPositiveButton(context.getString(R.string.close), null).setCancelable(true).show();
+            return null;
+        }
     }
 }

@@ -72,6 +72,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
         if(checked == false && iteration == false) {
             for(int i = 0; i < childLayoutList.size(); i++) {
                 if(childLayoutList.get(i).isChecked()) {
+                    setCalcCallNumber(true); // 남은 메뉴로 호출 목록을 다시 만든다
                     return;
                 }
             }
@@ -132,7 +133,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
                 defaultApp.setDidContent(didContent);
 
             }
-            else if (defaultApp.getCallNumber().equals(btnMain.getText().toString())) {
+            else if (btnMain != null && defaultApp.getCallNumber().equals(btnMain.getText().toString())) {
                 defaultApp.clearCallNumber();
             }
         }

@@ -31,7 +31,7 @@ class HttpHelper {
         // Prepends "http://" when no scheme is given and appends the port if one is set
         private fun makeUrl(url: String, port: String): String {
             var resultUrl = url
-            if (!resultUrl.contains("http", true))
+            if (!resultUrl.contains("://"))
                 resultUrl = "http://$url"
 
             return if (port != "")

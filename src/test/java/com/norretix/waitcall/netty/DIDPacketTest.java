@@ -114,8 +114,10 @@ public class DIDPacketTest {
 
         ch.writeInbound(text("AB&#**CD"));
         ch.writeInbound(text("E&#**0123456789abcdefXYZ&#**"));
+        ch.writeInbound(text("abcdefghi")); // 최대 길이를 조금 넘었고 구분자는 아직 오지 않았다
+        ch.writeInbound(text("j&#**"));
 
-        String[] expected = {"AB", "CDE", "01234567", "89abcdef", "XYZ"};
+        String[] expected = {"AB", "CDE", "01234567", "89abcdef", "XYZ", "abcdefgh", "ij"};
         for (String frame : expected) {
             ByteBuf b = ch.readInbound();
             assertEquals(frame, b.toString(StandardCharsets.UTF_8));
