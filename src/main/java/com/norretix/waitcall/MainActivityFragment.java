@@ -140,6 +140,7 @@ public class MainActivityFragment extends BaseFragment {
     DefaultApp defaultApp;
 
     private Socket socket;
+    private java.net.ServerSocket serverSocket;
     private BufferedReader networkReader;
     private BufferedWriter networkWriter;
 
@@ -209,10 +210,13 @@ public class MainActivityFragment extends BaseFragment {
     @Click
     void clickSubmitBtn(View view) {
 
+        Integer port = Utils.getPort(getBaseActivity(), edtport);
+        if (port == null) return;
         defaultPrefs.autoScan().put(checkAutoStart.isChecked());
         defaultPrefs.dashIP().put(edtipaddress.getText().toString());
-        defaultPrefs.portNum().put(Integer.valueOf(edtport.getText().toString()));
-        defaultPrefs.serverfontsize().put(Integer.valueOf(spinnerfontsize.getSelectedItem().toString()));
+        defaultPrefs.portNum().put(port);
+        if(spinnerfontsize.getSelectedItemPosition() < spinnerfontsize.getCount() - 1) // 마지막 항목(직접입력)은 크기가 아니다
+            defaultPrefs.serverfontsize().put(Integer.valueOf(spinnerfontsize.getSelectedItem().toString()));
 
         switch(rgFontColor.getCheckedRadioButtonId()) {
             case R.id.rbFontColorWhite:
@@ -270,7 +274,7 @@ public class MainActivityFragment extends BaseFragment {
 
         String[] ary = getResources().getStringArray(R.array.fontsize);
         int default_size = 0;
-        for(int i=0;i<ary.length;i++) {
+        for(int i=0;i<ary.length-1;i++) {
             if(defaultPrefs.serverfontsize().get().equals(Integer.valueOf((String) ary[i]))) {
                 default_size = i;
                 break;
@@ -488,8 +492,9 @@ public class MainActivityFragment extends BaseFragment {
         }
         finally {
             try {
-                socket.close();
-                if( getBaseActivity() != null )
+                if( socket != null )
+                    socket.close();
+                if( getBaseActivity() != null && bServerScanned ) // 검색을 시작했으면 검색이 끝날 때 닫는다
                     getBaseActivity().stopProgress();
             } catch (IOException e) {
             }
@@ -497,12 +502,12 @@ public class MainActivityFragment extends BaseFragment {
 
     }
 
-    @Background(serial = "TCPListener")
+    @Background(id = "TCPListener", serial = "TCPListener")
     public void TCPReceive() {
 
         try {
             System.out.println("C: Connecting...");
-            java.net.ServerSocket serverSocket = new java.net.ServerSocket(defaultPrefs.portNum().get());
+            serverSocket = new java.net.ServerSocket(defaultPrefs.portNum().get());
 
             while (!Thread.currentThread().isInterrupted()) {
                 java.net.Socket client = serverSocket.accept();
@@ -638,6 +643,11 @@ public class MainActivityFragment extends BaseFragment {
 
     public void restartListen() {
         BackgroundExecutor.cancelAll("TCPListener", true);
+        try {
+            if( serverSocket != null )
+                serverSocket.close(); // accept 는 인터럽트로 멈추지 않으므로 소켓을 닫아 포트를 놓아준다
+        } catch (IOException e) {
+        }
         TCPReceive();
     }
 

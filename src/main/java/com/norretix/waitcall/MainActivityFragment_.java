@@ -472,7 +472,7 @@ public final class MainActivityFragment_ extends MainActivityFragment
 
     @Override
     public void TCPReceive() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("TCPListener", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("TCPListener", 0L, "TCPListener") {
             @Override
             public void execute() {
                 try {
