@@ -152,7 +152,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
     public DIDConnectDialogFragment connectDlg=null;
     public DIDSettingDialogFragment didsettingDlg=null;
-    CallChildSync2Fragment childSyncFragment=null;
+    public CallChildSync2Fragment childSyncFragment=null;
 
     boolean bServerScanned=false;
 

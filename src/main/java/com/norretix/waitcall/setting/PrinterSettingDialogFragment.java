@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.norretix.waitcall.BaseDialogFragment;
 import com.norretix.waitcall.CallFragment;
-import com.norretix.waitcall.DefaultApp;
 import com.norretix.waitcall.DefaultPrefs_;
 import com.norretix.waitcall.R;
 
@@ -88,11 +87,8 @@ public class PrinterSettingDialogFragment extends BaseDialogFragment {
         defaultPrefs.usePrinter().put(checkUsePrinter.isChecked());
         defaultPrefs.printerIP().put(edtipaddress.getText().toString());
         defaultPrefs.printerPort().put(port);
-        DefaultApp app = DefaultApp.getInstance();
-        if (app.printerHandler != null) { // 다음 전표는 바뀐 프린터로 새로 연결해 보낸다
-            app.printerHandler.close();
-            app.printerHandler = null;
-            app.bPrinterConnected = false;
+        if (parent != null && parent.childSyncFragment != null) {
+            parent.childSyncFragment.disconnectPrinter(); // 다음 전표는 바뀐 프린터로 새로 연결해 보낸다
         }
         dismiss();
     }
