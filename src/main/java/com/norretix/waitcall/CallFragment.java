@@ -577,7 +577,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
         DIDPacket packet = new DIDPacket();
         packet.setAuthcode(defaultApp.getAuthCode());
-        packet.setCommcode("S901"); //화면
+        packet.setCommcode(DefaultApp.SETTING_SCREEN); //화면
         if (IsSending) {
             packet.setData(new String[]{String.valueOf(defaultPrefs.displaytype().get()), String.valueOf(defaultPrefs.maxcallnumber().get()),
                 String.valueOf(defaultPrefs.serverfontsize().get()), defaultPrefs.serverfontcolor().get(),
@@ -593,7 +593,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
     public void sendAlertSetting(boolean IsSending) {
         DIDPacket packet = new DIDPacket();
         packet.setAuthcode(defaultApp.getAuthCode());
-        packet.setCommcode("S902"); //알림문구
+        packet.setCommcode(DefaultApp.SETTING_ALERT); //알림문구
 
         if (IsSending) {
             packet.setData(new String[]{String.valueOf(defaultPrefs.alertType().get()), defaultPrefs.alertMessage().get(),
@@ -609,7 +609,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
         DIDPacket packet = new DIDPacket();
         packet.setAuthcode(defaultApp.getAuthCode());
-        packet.setCommcode("S903"); //매장 리스트
+        packet.setCommcode(DefaultApp.SETTING_CALLER); //매장 리스트
 
         if (IsSending) {
 
@@ -629,11 +629,11 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
     public void getFileList() {
         //가져와야 할 bgtype을 전송
-        sendNetty(DIDPacket.makeSimplePacket(defaultApp.getAuthCode(), "S202", String.valueOf(defaultPrefs.bgtype().get()))); //filelist
+        sendNetty(DIDPacket.makeSimplePacket(defaultApp.getAuthCode(), DefaultApp.GET_FILELIST, String.valueOf(defaultPrefs.bgtype().get()))); //filelist
     }
 
     public void deleteFile(String filename) {
-        sendNetty(DIDPacket.makeDoublePacket(defaultApp.getAuthCode(), "S203", String.valueOf(defaultPrefs.bgtype().get()), filename)); //파일삭제
+        sendNetty(DIDPacket.makeDoublePacket(defaultApp.getAuthCode(), DefaultApp.DEL_FILE, String.valueOf(defaultPrefs.bgtype().get()), filename)); //파일삭제
     }
 
     public void addMsgHistory() {
@@ -790,7 +790,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
             final String originFilename = filename;
 
-            DIDPacket packet = DIDPacket.makeTriplePacket(defaultApp.getAuthCode(), "S201", String.valueOf(defaultPrefs.bgtype().get()), filename.substring(filename.lastIndexOf("/")+1), String.valueOf(filesize));
+            DIDPacket packet = DIDPacket.makeTriplePacket(defaultApp.getAuthCode(), DefaultApp.SEND_IMAGE, String.valueOf(defaultPrefs.bgtype().get()), filename.substring(filename.lastIndexOf("/")+1), String.valueOf(filesize));
 
             packet.setFilename(originFilename);
 

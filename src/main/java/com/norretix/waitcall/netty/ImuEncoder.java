@@ -60,7 +60,7 @@ public class ImuEncoder extends MessageToMessageEncoder<DIDPacket> {
                             }
                             Log.d(TAG, "file send complete!");
                             ByteBuf buf = Unpooled.buffer();
-                            buf.writeBytes("&#**".getBytes());
+                            buf.writeBytes(DIDPacket.DELIMITER.getBytes());
                             ctx.writeAndFlush(buf);
                             if(defaultApp != null){
                                 defaultApp.setBiProgress(1,1,true);

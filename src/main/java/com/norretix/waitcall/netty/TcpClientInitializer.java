@@ -33,10 +33,9 @@ public class TcpClientInitializer extends ChannelInitializer<SocketChannel> {
         if (sslCtx != null) {
             pipeline.addLast(sslCtx.newHandler(ch.alloc()));
         }
-        String charTxt = "&#**";
-        ByteBuf sampleBuf = Unpooled.buffer().writeBytes(charTxt.getBytes());
+        ByteBuf delimiter = Unpooled.buffer().writeBytes(DIDPacket.DELIMITER.getBytes());
 
-        pipeline.addLast(new ComplexFrameDecoder(1024*8, true, false, sampleBuf));
+        pipeline.addLast(new ComplexFrameDecoder(1024*8, true, false, delimiter));
 
         DECODER2 = new ImuDecoder(mApp);
         ENCODER2 = new ImuEncoder(mApp);

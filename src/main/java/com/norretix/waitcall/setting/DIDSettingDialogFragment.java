@@ -649,7 +649,7 @@ public class DIDSettingDialogFragment extends BaseDialogFragment {
             if (finished) { // 끝 구분자까지 보낸 뒤에 목록을 묻는다
                 progressLayout.setVisibility(View.INVISIBLE);
                 defaultApp.setDIDSettingDlg(null);
-                DIDPacket packet = DIDPacket.makeSimplePacket(defaultApp.getAuthCode(), "S202",
+                DIDPacket packet = DIDPacket.makeSimplePacket(defaultApp.getAuthCode(), DefaultApp.GET_FILELIST,
                         String.valueOf(defaultPrefs.bgtype().get()));
                 parent.sendNetty(packet);
 
