@@ -126,8 +126,8 @@ public class CallChildPage2Fragment extends BaseFragment {
 
         //버튼생성.
         LinearLayout btnHeader = (LinearLayout) inflater.inflate(R.layout.call_child_header, null);
-        final TextView main = (TextView) btnHeader.findViewById(R.id.btnMain);
-        final TextView sub = (TextView) btnHeader.findViewById(R.id.btnSub);
+        final TextView main = btnHeader.findViewById(R.id.btnMain);
+        final TextView sub = btnHeader.findViewById(R.id.btnSub);
 
         if (main != null) main.setText(data.getTitle());/* 구분 1 */
         if (sub != null) sub.setText(String.valueOf(data.getDids().size()) + "명");/* 구분 2 */
@@ -175,13 +175,13 @@ public class CallChildPage2Fragment extends BaseFragment {
         holder.setWaitCode(d.getWaitCode());
         holder.setDidContent(d);
 
-        final TextView sno = (TextView) holder.findViewById(R.id.btnSno);
-        final TextView main = (TextView) holder.findViewById(R.id.btnMain);
-        final TextView groupTitle = (TextView) holder.findViewById(R.id.group_title_text);
-        final TextView sub = (TextView) holder.findViewById(R.id.btnSub);
-        final TextView callCnt = (TextView) holder.findViewById(R.id.btnCallCnt);
-        final TextView busiSection = (TextView) holder.findViewById(R.id.busiSectionTxt);
-        final TextView confirmYn = (TextView) holder.findViewById(R.id.orderStateTxt);
+        final TextView sno = holder.findViewById(R.id.btnSno);
+        final TextView main = holder.findViewById(R.id.btnMain);
+        final TextView groupTitle = holder.findViewById(R.id.group_title_text);
+        final TextView sub = holder.findViewById(R.id.btnSub);
+        final TextView callCnt = holder.findViewById(R.id.btnCallCnt);
+        final TextView busiSection = holder.findViewById(R.id.busiSectionTxt);
+        final TextView confirmYn = holder.findViewById(R.id.orderStateTxt);
 
         if (sno != null) sno.setText(String.valueOf(i));
         if (main != null) {
@@ -265,7 +265,7 @@ public class CallChildPage2Fragment extends BaseFragment {
         if (defaultPrefs.menuView().get() == 2) {
             if (d.getDidisaleH() != null && d.getDidisaleH().getDiditems() != null) {
                 if (defaultPrefs.callType().get() == 2) {
-                    final CheckableLinearLayout menuList = (CheckableLinearLayout) holder.findViewById(R.id.layoutMenulist);
+                    final CheckableLinearLayout menuList = holder.findViewById(R.id.layoutMenulist);
                     /* 콜 타입일 경우는 부모 메뉴를 그리지 않고, 아이템만 그린다. */
                     menuList.setBackgroundColor(Color.parseColor("#595757"));
                     int idx = 0;
@@ -274,7 +274,7 @@ public class CallChildPage2Fragment extends BaseFragment {
                         itemMenu1.setParentLayout(holder);
                         holder.addChildLayout(itemMenu1);
                         if (idx > 0) itemMenu1.findViewById(R.id.itemline).setVisibility(View.VISIBLE);
-                        LinearLayout layoutItem = (LinearLayout) itemMenu1.findViewById(R.id.layoutItem);
+                        LinearLayout layoutItem = itemMenu1.findViewById(R.id.layoutItem);
                         TextView txtSno = itemMenu1.findViewById(R.id.txtSno);
                         TextView txtMenuName = itemMenu1.findViewById(R.id.txtMenuName);
                         TextView txtQty = itemMenu1.findViewById(R.id.txtQty);
@@ -306,8 +306,8 @@ public class CallChildPage2Fragment extends BaseFragment {
                         if (idx > 0) {
                             itemMenu1.findViewById(R.id.itemline).setVisibility(View.VISIBLE);
                         }
-                        LinearLayout layoutItem = (LinearLayout) itemMenu1.findViewById(R.id.layoutItem);
-                        LinearLayout menuLayout = (LinearLayout) layoutItem.findViewById(R.id.menuLayout);
+                        LinearLayout layoutItem = itemMenu1.findViewById(R.id.layoutItem);
+                        LinearLayout menuLayout = layoutItem.findViewById(R.id.menuLayout);
                         if (menuLayout != null) {
                             menuLayout.setVisibility(View.GONE);
                         }
@@ -322,7 +322,7 @@ public class CallChildPage2Fragment extends BaseFragment {
                     }
                 } else {
                     /* 오더번호 타입일 경우엔 메뉴 부모까지 붙여서 표시한다. */
-                    final CheckableLinearLayout menuList = (CheckableLinearLayout) holder.findViewById(R.id.layoutMenulist);
+                    final CheckableLinearLayout menuList = holder.findViewById(R.id.layoutMenulist);
                     menuList.setParentLayout(holder);
                     holder.addChildLayout(menuList);
                     int idx = 0;

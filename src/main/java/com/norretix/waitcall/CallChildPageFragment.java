@@ -87,8 +87,8 @@ public class CallChildPageFragment extends BaseFragment {
 
         //버튼생성.
         LinearLayout btnHeader = (LinearLayout) inflater.inflate(R.layout.call_child_header, null);
-        final TextView main = (TextView) btnHeader.findViewById(R.id.btnMain);
-        final TextView sub = (TextView) btnHeader.findViewById(R.id.btnSub);
+        final TextView main = btnHeader.findViewById(R.id.btnMain);
+        final TextView sub = btnHeader.findViewById(R.id.btnSub);
 
         if(main != null) main.setText(data.getTitle());/* 구분 1 */
         if(sub != null) sub.setText(String.valueOf(data.getDids().size()) + "명");/* 구분 2 */
@@ -119,11 +119,11 @@ public class CallChildPageFragment extends BaseFragment {
         holder.setWaitCode(d.getWaitCode());
 
         //버튼생성.
-        final TextView sno = (TextView) holder.findViewById(R.id.btnSno);
-        final TextView btnMain = (TextView) holder.findViewById(R.id.btnMain);
+        final TextView sno = holder.findViewById(R.id.btnSno);
+        final TextView btnMain = holder.findViewById(R.id.btnMain);
 
-        final TextView sub = (TextView) holder.findViewById(R.id.btnSub);
-        final TextView callCnt = (TextView) holder.findViewById(R.id.btnCallCnt);
+        final TextView sub = holder.findViewById(R.id.btnSub);
+        final TextView callCnt = holder.findViewById(R.id.btnCallCnt);
 
         if(sno != null) sno.setText(String.valueOf(i));
         if(btnMain != null) {
@@ -150,7 +150,7 @@ public class CallChildPageFragment extends BaseFragment {
         }
 
         if(d.getDidisaleH() != null && d.getDidisaleH().getDiditems() != null) {
-            LinearLayout menuList = (LinearLayout) holder.findViewById(R.id.layoutMenulist);
+            LinearLayout menuList = holder.findViewById(R.id.layoutMenulist);
             for (DIDItem didItem : d.getDidisaleH().getDiditems()) {
                 LinearLayout menuItem = (LinearLayout) inflater.inflate(R.layout.call_child_item_menuitem, null);
                 TextView txtMenuName = menuItem.findViewById(R.id.txtMenuName);

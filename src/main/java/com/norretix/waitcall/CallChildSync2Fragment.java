@@ -27,7 +27,6 @@ import io.netty.channel.socket.nio.NioSocketChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -129,7 +128,7 @@ public class CallChildSync2Fragment extends BaseFragment {
                             boolean isPickup = defaultPrefs.callLIstHoldUse().get() == 2;
 
                             // 날자별 정렬 (전체 항목)
-                            Collections.sort(listAll, (Comparator<DIDContent>) (o1, o2) -> {
+                            Collections.sort(listAll, (o1, o2) -> {
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                                 try {
                                     Date date1 = sdf.parse(getSortDate(o1, isPickup));

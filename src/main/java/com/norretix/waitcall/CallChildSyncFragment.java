@@ -118,8 +118,8 @@ public class CallChildSyncFragment extends BaseFragment {
         layout.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout page = (LinearLayout)inflater.inflate(R.layout.call_child_header, null);
-        TextView btnMain = (TextView)page.findViewById(R.id.btnMain);
-        TextView btnSub = (TextView)page.findViewById(R.id.btnSub);
+        TextView btnMain = page.findViewById(R.id.btnMain);
+        TextView btnSub = page.findViewById(R.id.btnSub);
         if (btnMain != null) {
             btnMain.setText(dataContent.getTitle());
         }
@@ -138,8 +138,8 @@ public class CallChildSyncFragment extends BaseFragment {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 150);
         final LinearLayout page = (LinearLayout)inflater.inflate(R.layout.call_child_page, null);
         page.setLayoutParams(params);
-        TextView btnMain = (TextView)page.findViewById(R.id.btnMain);
-        TextView btnSub = (TextView)page.findViewById(R.id.btnSub);
+        TextView btnMain = page.findViewById(R.id.btnMain);
+        TextView btnSub = page.findViewById(R.id.btnSub);
         if (btnMain != null) {
             btnMain.setText(didContent.getWaitCode().trim());
         }

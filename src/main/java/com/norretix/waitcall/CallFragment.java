@@ -253,7 +253,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
     @Click({R.id.btnConfirm})
     void clickConfirmBtn(View v){
-        pool.play(clickwav, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+        pool.play(clickwav, 1.0f, 1.0f, 0, 0, 1.0f);
         confirmNumber();
     }
 
@@ -284,7 +284,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
     @Click({R.id.btnCall})
     void clickCallBtn(View v){
-        pool.play(clickwav, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+        pool.play(clickwav, 1.0f, 1.0f, 0, 0, 1.0f);
         callNumber("0");
     }
 
@@ -348,7 +348,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
     @Click({R.id.btnNext})
     void clickNextBtn(View v){
 
-        pool.play(clickwav, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+        pool.play(clickwav, 1.0f, 1.0f, 0, 0, 1.0f);
 
         if (defaultPrefs.posSync().get()==1){
             sendNetty(DIDPacket.makeSimplePacket(defaultApp.getAuthCode(), "S101", "NEXT"));
@@ -383,7 +383,7 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
 
     @Click({R.id.btnDel})
     void clickDel(View v){
-        pool.play(clickwav, (float) 1.0, (float) 1.0, 0, 0, (float) 1.0);
+        pool.play(clickwav, 1.0f, 1.0f, 0, 0, 1.0f);
 
         final String msg = defaultApp.getCallNumber();
 

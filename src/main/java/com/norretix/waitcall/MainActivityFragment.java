@@ -275,7 +275,7 @@ public class MainActivityFragment extends BaseFragment {
         String[] ary = getResources().getStringArray(R.array.fontsize);
         int default_size = 0;
         for(int i=0;i<ary.length-1;i++) {
-            if(defaultPrefs.serverfontsize().get().equals(Integer.valueOf((String) ary[i]))) {
+            if(defaultPrefs.serverfontsize().get().equals(Integer.valueOf(ary[i]))) {
                 default_size = i;
                 break;
             }
@@ -339,7 +339,7 @@ public class MainActivityFragment extends BaseFragment {
 
     public void applyScanServer() {
         if( serverList.size() > 0 ){
-            String ipaddr = (String)defaultPrefs.dashIP().get();
+            String ipaddr = defaultPrefs.dashIP().get();
             // 이전 서버 IP가 있으면 그걸로 설정
             if( serverList.get(ipaddr) != null ){
                 defaultPrefs.portNum().put( serverList.get(ipaddr) );

@@ -107,7 +107,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
     public void setCalcCallNumber(boolean checked) {
         if (defaultApp != null) {
 
-            TextView btnMain = (TextView) findViewById(R.id.btnMain);
+            TextView btnMain = findViewById(R.id.btnMain);
             if (btnMain != null && checked) {
                 List<CheckableLinearLayout> childLayout = getChildLayout();
                 HashMap<Integer, String> meuns = new HashMap<>();
@@ -117,9 +117,9 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
                     for(int i = 0; i < childLayout.size(); i ++) {
                         if(childLayout.get(i).isChecked()) {
 
-                            TextView sno = (TextView)childLayout.get(i).findViewById(R.id.txtSno);
-                            TextView menuName = (TextView)childLayout.get(i).findViewById(R.id.txtMenuName);
-                            TextView qty = (TextView)childLayout.get(i).findViewById(R.id.txtQty);
+                            TextView sno = childLayout.get(i).findViewById(R.id.txtSno);
+                            TextView menuName = childLayout.get(i).findViewById(R.id.txtMenuName);
+                            TextView qty = childLayout.get(i).findViewById(R.id.txtQty);
 
                             if(menuName  != null && qty != null && sno != null) {
                                 meuns.put(Integer.parseInt(sno.getText().toString()), menuName.getText().toString() + "\t" + qty.getText().toString());
@@ -188,7 +188,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
 
     public int getCallCnt() {
 
-        TextView callCnt = (TextView)findViewById(R.id.btnCallCnt);
+        TextView callCnt = findViewById(R.id.btnCallCnt);
         if(callCnt != null) {
             try {
                 return Integer.parseInt(callCnt.getText().toString());
