@@ -294,7 +294,6 @@ public class CallChildPage2Fragment extends BaseFragment {
                                 layoutItem.addView(layout_subItem, layoutItem.getChildCount());
                             }
                         }
-                        int cHeight = itemMenu1.getHeight();
                         menuList.addView(itemMenu1, idx++);
                     }
                     /* 메모는 맨 아래 attach */
@@ -317,7 +316,6 @@ public class CallChildPage2Fragment extends BaseFragment {
                             txtMemo.setText("< " + memo.getNote() + " >");
                             layoutItem.addView(layout_subItem, layoutItem.getChildCount());
                         }
-                        int cHeight = itemMenu1.getHeight();
                         menuList.addView(itemMenu1, idx);
                     }
                 } else {
@@ -342,7 +340,6 @@ public class CallChildPage2Fragment extends BaseFragment {
                                 layoutItem.addView(layout_subItem, layoutItem.getChildCount());
                             }
                         }
-                        int cHeight = itemMenu1.getHeight();
                         menuList.addView(itemMenu1, idx++);
                     }
                     /* 메모는 맨 아래 attach */
@@ -361,7 +358,6 @@ public class CallChildPage2Fragment extends BaseFragment {
                             txtMemo.setText("< " + memo.getNote() + " >");
                             layoutItem.addView(layout_subItem, layoutItem.getChildCount());
                         }
-                        int cHeight = itemMenu1.getHeight();
                         menuList.addView(itemMenu1, idx);
                     }
                 }

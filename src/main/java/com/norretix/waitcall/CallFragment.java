@@ -788,11 +788,9 @@ public class CallFragment extends BaseFragment implements ActivityCompat.OnReque
             filesize = new File(filename).length();
             in.close();
 
-            final String originFilename = filename;
-
             DIDPacket packet = DIDPacket.makeTriplePacket(defaultApp.getAuthCode(), DefaultApp.SEND_IMAGE, String.valueOf(defaultPrefs.bgtype().get()), filename.substring(filename.lastIndexOf("/")+1), String.valueOf(filesize));
 
-            packet.setFilename(originFilename);
+            packet.setFilename(filename);
 
             sendNetty(packet);
         }

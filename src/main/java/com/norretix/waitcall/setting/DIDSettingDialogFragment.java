@@ -637,13 +637,11 @@ public class DIDSettingDialogFragment extends BaseDialogFragment {
         if(circularProgressBar == null)
             return;
 
-        long total = fileTotal;
-        if(total > 0) {
+        if(fileTotal > 0) {
             if(progressLayout.getVisibility() != View.VISIBLE)
                 progressLayout.setVisibility(View.VISIBLE);
-            long current = progressSize;
-            float per = (float) (current * 100) / total;
-            Log.d(TAG, "total " + total + " progress " + current + " per " + per);
+            float per = (float) (progressSize * 100) / fileTotal;
+            Log.d(TAG, "total " + fileTotal + " progress " + progressSize + " per " + per);
             circularProgressBar.setProgress(per);
             progressTxt.setText(String.format("%.2f", per) + "%");
             if (finished) { // 끝 구분자까지 보낸 뒤에 목록을 묻는다

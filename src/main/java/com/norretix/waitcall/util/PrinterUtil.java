@@ -6,7 +6,6 @@ import com.norretix.waitcall.protocol.DIDKitchenMemo;
 import com.norretix.waitcall.protocol.DIDModifiers;
 import com.norretix.waitcall.protocol.DIDSaleH;
 
-import java.nio.charset.Charset;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -46,8 +45,6 @@ public class PrinterUtil {
     private static final String CutPaper = String.format("%si", ESC);
 
     public static String getPrintData(DIDContent didContent, boolean cancel) {
-
-        Charset charset = Charset.forName("euc-kr");
 
         String printData = Init;
         printData += cancel ? SetFontDouble + LocationCenter + "UP스마트오더(취소)" + CRLF : SetFontDouble + LocationCenter + "UP스마트오더" + CRLF;
