@@ -115,14 +115,14 @@ public class CallChildSync2Fragment extends BaseFragment {
                             List<DataContent> listGroup = response.getData();
                             List<DIDContent> listAll = new ArrayList<>();
                             for (int i = 0; i < listGroup.size(); i++) {
-                                List<DIDContent> listgroup = new ArrayList<>();
+                                List<DIDContent> listDids = new ArrayList<>();
                                 String groupTitle = listGroup.get(i).getTitle();
                                 for (int j = 0; listGroup.get(i).getDids() != null && j < listGroup.get(i).getDids().size(); j++) {
                                     DIDContent didContent = listGroup.get(i).getDids().get(j);
                                     didContent.setGroupTitle(groupTitle);
-                                    listgroup.add(didContent);
+                                    listDids.add(didContent);
                                 }
-                                listAll.addAll(listgroup);
+                                listAll.addAll(listDids);
                             }
 
                             boolean isPickup = defaultPrefs.callLIstHoldUse().get() == 2;

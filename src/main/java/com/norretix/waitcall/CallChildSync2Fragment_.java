@@ -149,14 +149,14 @@ public final class CallChildSync2Fragment_
     }
 
     @Override
-    public void SendPrinter(final String name, final String wait_code) {
+    public void SendPrinter(final String msg, final String waitCode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CallChildSync2Fragment_ .super.SendPrinter(name, wait_code);
+                    CallChildSync2Fragment_ .super.SendPrinter(msg, waitCode);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

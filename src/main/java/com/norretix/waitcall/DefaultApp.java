@@ -221,8 +221,8 @@ public class DefaultApp extends Application {
     public void setDIDSettingDlg(DIDSettingDialogFragment dlg) { // 값을 설정하는 메서드입니다.
         this.didsettingdlg = dlg;
     }
-    public void setBiProgress(long written, long total, boolean done) {
-        if(didsettingdlg != null && written > 0)  didsettingdlg.setBiProgress(written, total, done);
+    public void setBiProgress(long total, long written, boolean done) {
+        if(didsettingdlg != null && total > 0)  didsettingdlg.setBiProgress(total, written, done);
     }
     public String getAuthCode() {
         return String.format("C%02d0101", defaultPrefs.groupNum().get());

@@ -184,9 +184,9 @@ public class MainActivityFragment extends BaseFragment {
 
     private void setDrawerWidth(){
         //Setting width size of Drawer => [width - action bar content inset]
-        Display window = getActivity().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        window.getSize(size);
+        display.getSize(size);
 
         ViewGroup.LayoutParams params = right_drawer.getLayoutParams();
         params.width = size.x - getResources().getDimensionPixelSize(R.dimen.abc_action_bar_content_inset_with_nav);

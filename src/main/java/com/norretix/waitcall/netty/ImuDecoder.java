@@ -40,10 +40,10 @@ public class ImuDecoder extends MessageToMessageDecoder<ByteBuf> {
         // Anything that does not start with a '|' + 'S'/'R' header is continuation data
         boolean bFileRead = true;
         if (msg.readableBytes() > 8) {
-            int isSTX = msg.getByte(msg.readerIndex() + 7);
-            int isCMD = msg.getByte(msg.readerIndex() + 8);
-            bFileRead = isSTX != 0x7c;
-            if (isCMD != 'S' && isCMD != 'R') {
+            int sepByte = msg.getByte(msg.readerIndex() + 7);
+            int cmdByte = msg.getByte(msg.readerIndex() + 8);
+            bFileRead = sepByte != 0x7c;
+            if (cmdByte != 'S' && cmdByte != 'R') {
                 bFileRead = true;
             }
         }

@@ -46,10 +46,10 @@ public class ImuEncoder extends MessageToMessageEncoder<DIDPacket> {
             ctx.writeAndFlush(new ChunkedStream(fi,1024*4),ctx.newProgressivePromise()).addListener(
                     new ChannelProgressiveFutureListener() {
                         @Override
-                        public void operationProgressed(ChannelProgressiveFuture channelProgressiveFuture, long l, long l1) throws Exception {
-                            Log.d(TAG, String.format("file send = %d / %d ",l,l1) );
+                        public void operationProgressed(ChannelProgressiveFuture channelProgressiveFuture, long progress, long total) throws Exception {
+                            Log.d(TAG, String.format("file send = %d / %d ",progress,total) );
                             if(defaultApp != null){
-                                defaultApp.setBiProgress(fi.available()+l,l,false);
+                                defaultApp.setBiProgress(fi.available()+progress,progress,false);
                             }
                         }
 

@@ -16,8 +16,8 @@ public class TcpClientInitializer extends ChannelInitializer<SocketChannel> {
     private CallFragment callFragment;
     private DIDPacket postMsg;
     final public static String TAG = "TcpClientInitializer";
-    private static ImuEncoder ENCODER2;
-    private static ImuDecoder DECODER2;
+    private static ImuEncoder ENCODER;
+    private static ImuDecoder DECODER;
     DefaultApp mApp = null;
     public TcpClientInitializer(SslContext sslCtx, CallFragment callFragment, DIDPacket postMsg) {
         this.sslCtx = sslCtx;
@@ -37,11 +37,11 @@ public class TcpClientInitializer extends ChannelInitializer<SocketChannel> {
 
         pipeline.addLast(new ComplexFrameDecoder(1024*8, true, false, delimiter));
 
-        DECODER2 = new ImuDecoder(mApp);
-        ENCODER2 = new ImuEncoder(mApp);
+        DECODER = new ImuDecoder(mApp);
+        ENCODER = new ImuEncoder(mApp);
         pipeline.addLast("chunkedWriter", new ChunkedWriteHandler());
-        pipeline.addLast(DECODER2);
-        pipeline.addLast(ENCODER2);
+        pipeline.addLast(DECODER);
+        pipeline.addLast(ENCODER);
         pipeline.addLast(new EchoClientHandler(callFragment, postMsg));
     }
 

@@ -36,7 +36,7 @@ import com.norretix.waitcall.DefaultPrefs_;
 import com.norretix.waitcall.R;
 import com.norretix.waitcall.netty.DIDPacket;
 
-import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.App;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
@@ -48,7 +48,7 @@ public class DIDSettingDialogFragment extends BaseDialogFragment {
     @Pref
     DefaultPrefs_ defaultPrefs;
 
-    @Bean
+    @App
     DefaultApp defaultApp;
 
     RadioGroup rgShoptype;
@@ -140,8 +140,8 @@ public class DIDSettingDialogFragment extends BaseDialogFragment {
                 int nTempVal = (int)adapterView.getSelectedItemId();
 
                 if(nSelectedType != -1) {
-                    int nIndexType = rbFoodCourt.isChecked() ? 2 : 1;
-                    changeTypeDefaultSize(nIndexType, nTempVal);
+                    int nShopType = rbFoodCourt.isChecked() ? 2 : 1;
+                    changeTypeDefaultSize(nShopType, nTempVal);
                 }
 
                 nSelectedType = nTempVal;

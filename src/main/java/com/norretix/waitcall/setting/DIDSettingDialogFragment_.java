@@ -190,12 +190,12 @@ public final class DIDSettingDialogFragment_
         }
     }
 
-    public void startProgress(final String name) {
+    public void startProgress(final String strMsg) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                DIDSettingDialogFragment_ .super.startProgress(name);
+                DIDSettingDialogFragment_ .super.startProgress(strMsg);
             }
         }
         , 0);
@@ -212,12 +212,12 @@ public final class DIDSettingDialogFragment_
         , 0);
     }
 
-    public void setBiProgress(final long iNowSizeKB, final long iTotalSizeKB, final boolean bForceAnimate) {
+    public void setBiProgress(final long fileTotal, final long progressSize, final boolean finished) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                DIDSettingDialogFragment_ .super.setBiProgress(iNowSizeKB, iTotalSizeKB, bForceAnimate);
+                DIDSettingDialogFragment_ .super.setBiProgress(fileTotal, progressSize, finished);
             }
         }
         , 0);

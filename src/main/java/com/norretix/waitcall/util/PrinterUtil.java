@@ -77,8 +77,8 @@ public class PrinterUtil {
             for(int i = 0; i < diditems.size(); i ++) {
 
                 int length = 38;
-                int setItemLen = Integer.parseInt(diditems.get(i).getSetitemSno());
-                if(setItemLen > 0) {
+                int setItemSno = Integer.parseInt(diditems.get(i).getSetitemSno());
+                if(setItemSno > 0) {
                     printData += "  <" + diditems.get(i).getSetitemSno() + "> ";
                     length -= diditems.get(i).getSetitemSno().length() + 5;
                 }
