@@ -19,9 +19,9 @@ public class PrinterUtil {
     private static final char NORMAL = 0;
     private static final char FEEDSIZE = 5;
 
-    private static final char DOUBLEWIDTH = ' ';
+    private static final char DOUBLEWIDTH = 32;
     private static final char DOUBLEHEIGHT = 16;
-    private static final char DOUBLESIZE = '0'; // width + Height
+    private static final char DOUBLESIZE = 48; // width + Height
 
     private static final char CRLF = '\n';
 
